@@ -1,0 +1,26 @@
+package com.privirix.coolswitch.manager.Entities;
+
+import com.privirix.coolswitch.R;
+import com.privirix.coolswitch.manager.Interfaces.IIconButtom;
+
+/**
+ * Icon set backed by the btn0 drawables, one image for each widget state.
+ */
+public class IconBottomModern implements IIconButtom {
+
+	@Override
+	public int GetIconOn(){
+		return R.drawable.btn0on;
+	}
+	
+	@Override
+	public int GetIconOff(){
+		return R.drawable.btn0off;
+	}
+	
+	@Override
+	public int GetIconOnOff(){
+		return R.drawable.btn0onoff;
+	}
+	
+}
