@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.ads.R;
+import com.privirix.frameworkresources.R;
 import com.privirix.framework.progressDialogs.IProgressDialogWithTimerEvents;
 import com.privirix.framework.progressDialogs.ProgressDialogWithTimer;
 import com.privirix.framework.timer.Interfaces.NineTimerEvent;
@@ -23,7 +23,7 @@ public class UtilsActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.id.admob_layout_320_50_test);
+		setContentView(R.layout.main);
 
 		final TextView txt = (TextView)findViewById(com.privirix.coolswitch.R.string.hello);
 		
