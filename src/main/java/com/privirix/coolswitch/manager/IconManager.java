@@ -43,6 +43,7 @@ public class IconManager {
 			iconMng = new IconManager();
 		}
 		thisIconType = iconType;
+		AppConfig.setContext(contextParam);
 		AppConfig.getInstance().setIconType(iconTypeToString(iconType));
 		return iconMng;	
 	}
@@ -53,6 +54,7 @@ public class IconManager {
 		if(iconMng == null){
 			iconMng = new IconManager();
 		}
+		AppConfig.setContext(contextParam);
 		String iconType = AppConfig.getInstance().getIconType();
 		
 		// An empty stored value means no choice was saved yet. itModern is then chosen and stored.
