@@ -30,6 +30,16 @@ public class APNManager {
 	private static final String TAG = "CHANGE_APN";	
 	private ContentResolver myContent;
 
+	public APNManager(){
+	}
+
+	/**
+	 * setDefaultAPN works on this resolver.
+	 */
+	public APNManager(ContentResolver myContent){
+		this.myContent = myContent;
+	}
+
 	/** -------------------------------------------------------------------------
 	 * ::::getDafaultAPN [String]. ---------------------
 	 * This method retrieves the preferred APN as "_id / name / apn / type".
