@@ -69,6 +69,8 @@ public class NineTimer implements INineTimer {
 	    handler.removeCallbacks(threadTimer);
 	} else {
 	    if (Enable && DoStop) {
+		// Drops the run posted by the constructor or setIntervalTime, so one chain runs.
+		handler.removeCallbacks(threadTimer);
 		handler.postDelayed(threadTimer, timeToElapse);
 	    }
 	}
