@@ -29,11 +29,16 @@ public abstract class PhoneHost {
 	protected final TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 	protected final ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(app));
 
-	/** Each test is a new process: AppConfig is built again on this test's application. */
+	/** Each test is a new process: statics start empty and AppConfig is built again on this test's application. */
 	@Before
 	public void newProcess() {
+		for (String icon : new String[]{"iconOff", "iconOn", "iconOnOff"})
+			ReflectionHelpers.setStaticField(Widget.class, icon, 0);
+		ReflectionHelpers.setStaticField(ActivitySessionManager.class, "actSessionMng", null);
 		AppConfig.setContext(app);
 		AppConfig.getInstance().free();
+		// Like a real home screen, every full update replaces the widget's views.
+		home.setAlwaysRecreateViewsDuringUpdate(true);
 	}
 
 	protected void networks(boolean mobile, boolean wifi) {

@@ -133,6 +133,21 @@ public class WidgetTest extends PhoneHost {
 		broadcast(ConnectivityManager.CONNECTIVITY_ACTION);
 		assertEquals(R.drawable.btn2onoff, icon(first));
 		assertEquals(R.drawable.btn2onoff, icon(second));
+		tap(second);
+		assertEquals(TurnOffConnection.class.getName(), nextStartedActivity());
+	}
+
+	@Test
+	public void connectivityChangeAfterARestartShowsTheKeptStyle() {
+		networks(true, false);
+		telephony.setDataEnabled(true);
+		style(IconManager.enumIconType.itAbstract);
+		int id = placeWidget();
+		Robolectric.buildService(StartUpService.class).create();
+
+		newProcess();
+		broadcast(ConnectivityManager.CONNECTIVITY_ACTION);
+		assertEquals(R.drawable.btn2on, icon(id));
 	}
 
 	@Test

@@ -281,7 +281,7 @@ public class APNManager {
         	    c = resolver.query(newRow, null, null, null, null);
         	    final int idIndex = c.getColumnIndex(BaseColumns._ID);
         	    c.moveToFirst(); 
-        	    aInt = c.getShort(idIndex); 
+        	    aInt = c.getInt(idIndex); 
         		Log.d(TAG, "New ID: " + aInt + ": Inserting new APN succeeded!");	            	
         	}
         		

@@ -64,7 +64,7 @@ public class ConnectionManager {
 		    	// Any exception from DataManager is only logged and never reaches the caller.
 		    	dm.EnableConnection(Enable);
 		    }catch(Exception e){
-		    	Log.d("ConnectionManager/ERROR:",e.getMessage());
+		    	Log.d("ConnectionManager/ERROR:",String.valueOf(e.getMessage()));
 		    }
 		    
 		  }

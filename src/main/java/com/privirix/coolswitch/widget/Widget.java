@@ -27,8 +27,8 @@ public class Widget extends AppWidgetProvider {
 	
 	private static final String ACTION_WG = "com.privirix.coolswitch.UPD_WIDGET";	
 	/**
-	 * Shared by all instances and set only by configureIcon. They stay 0 until configureWidget has
-	 * run in this process, and updateUI relies on that.
+	 * Shared by all instances and set only by configureIcon, which configureWidget and updateUI call
+	 * before they read them.
 	 */
 	private static int iconOff;
 	private static int iconOn;
@@ -140,13 +140,14 @@ public class Widget extends AppWidgetProvider {
 	}
 	
 	/**
-	 * Refreshes the icon of every widget instance from the current connection state,
-	 * without reconfiguring the icon set or the click action.
+	 * Refreshes the icon of every widget instance from the current connection state and the kept
+	 * icon set, and gives each instance its click action again.
 	 * @param context	 
 	 */
 	public static void updateUI(Context context){
 		// One RemoteViews goes to all instances, so every instance shows the same icon. The icon
-		// set and the click action are not set again here.
+		// set is read again, since a new process starts with the icon fields at 0.
+		configureIcon(context);
 		RemoteViews remoteView = new RemoteViews(context.getPackageName(),R.layout.wg_screen);
 		ActivitySessionManager sessionMng = ActivitySessionManager.getInstance();
 		ConnectionManager cm = new ConnectionManager(context);
@@ -171,8 +172,12 @@ public class Widget extends AppWidgetProvider {
 		
 		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
 
-		
-		appWidgetManager.updateAppWidget(allWidgetIds, remoteView);
+		// A full update replaces each instance's views, so each one gets its own click action again.
+		for (int appWidgetId : allWidgetIds) {
+			Intent active = new Intent(ACTION_WG).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+			remoteView.setOnClickPendingIntent(R.id.imgBtn, PendingIntent.getBroadcast(context, appWidgetId, active, PendingIntent.FLAG_UPDATE_CURRENT));
+			appWidgetManager.updateAppWidget(appWidgetId, remoteView);
+		}
 	}
 
 }
