@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -110,6 +111,15 @@ public class FrameworkLogicTest {
 		int stopped = runs.size();
 		Thread.sleep(100);
 		assertEquals(stopped, runs.size());
+
+		List<Thread> enabledRuns = new CopyOnWriteArrayList<>();
+		NineTimerTask enabled = new NineTimerTask(20);
+		enabled.Enabled(true);
+		enabled.setOnTime(() -> enabledRuns.add(Thread.currentThread()));
+		while (enabledRuns.size() < 6)
+			Thread.sleep(5);
+		enabled.Enabled(false);
+		assertEquals(1, new HashSet<>(enabledRuns).size());
 	}
 
 	@Test
@@ -122,6 +132,14 @@ public class FrameworkLogicTest {
 			scores.enterNewScore(score);
 		assertEquals(List.of(0, 1, 1, 0, 1, 2, 3, 7, 8, 9), indexes);
 		assertEquals(List.of("90", "80", "70", "60", "50", "40", "30", "20", "10", "5"),
+				Files.readAllLines(app.getFileStreamPath("scores.txt").toPath()));
+
+		TopScoresManager again = new TopScoresManager(app);
+		again.setConfigFileName("scores.txt");
+		again.addOnScoreAdded((top, index) -> indexes.add(index));
+		again.enterNewScore(85);
+		assertEquals(1, (int) indexes.get(indexes.size() - 1));
+		assertEquals(List.of("90", "85", "80", "70", "60", "50", "40", "30", "20", "10"),
 				Files.readAllLines(app.getFileStreamPath("scores.txt").toPath()));
 	}
 

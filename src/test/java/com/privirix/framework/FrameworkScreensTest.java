@@ -69,6 +69,16 @@ public class FrameworkScreensTest {
 
 		showList(list).pause().stop().destroy();
 		assertEquals(List.of(GenericListConst.RET_GENERICLIST_SELECTED, GenericListConst.RET_GENERICLIST_NONE), results);
+
+		results.clear();
+		GenericList withEmpty = new GenericList(app, new String[]{"", "grey"},
+				android.R.layout.simple_list_item_1, android.R.id.text1);
+		withEmpty.addObserverActivityResult((activityID, result) -> results.add(result));
+		screen = showList(withEmpty).recreate();
+		assertEquals(List.of(), results);
+		((ListView) screen.get().findViewById(R.id.lvItems)).performItemClick(null, 0, 0);
+		screen.pause().stop().destroy();
+		assertEquals(List.of(GenericListConst.RET_GENERICLIST_SELECTED), results);
 	}
 
 	private ActivityController<GenericListActivity> showList(GenericList list) {

@@ -64,7 +64,7 @@ public class ActivitySessionManager {
 		return actSession;
 	}
 	
-	public void setActivityResult(String activityID, int result){
+	public synchronized void setActivityResult(String activityID, int result){
 		ActivitySession actSession = getActivitySessionInstance(activityID); 
 		actSession.getActivityObserver().onActivityResult(activityID, result);
 	}

@@ -116,9 +116,12 @@ public class TopScoresManager {
 	}
 
 	/**
-	 * saveScores opens the file by this name.
+	 * Loads the scores stored under this name; saveScores writes them back to it.
 	 */
 	public void setConfigFileName(String configFileName) {	
 		ConfigFileName = configFileName;
+		// The constructor had no name to read from, so its padding is dropped and the file read now.
+		topTenScores.clear();
+		loadScores();
 	}
 }

@@ -117,8 +117,8 @@ public class Polygon {
 	public PointFloat getMiddleAreaPoint(){
 		float minX = Integer.MAX_VALUE;
 		float minY = Integer.MAX_VALUE;
-		float maxX = 0;
-		float maxY = 0;
+		float maxX = Integer.MIN_VALUE;
+		float maxY = Integer.MIN_VALUE;
 		for (PointFloat p : points){
 			if (p.x<minX)
 				minX = p.x;
@@ -131,7 +131,7 @@ public class Polygon {
 		}
 		
 		
-		return new PointFloat((int)minX+((maxX-minX)/2), (int)minY+((maxY-minY)/2) );		
+		return new PointFloat(minX+((maxX-minX)/2), minY+((maxY-minY)/2) );		
 	}
 	
 	

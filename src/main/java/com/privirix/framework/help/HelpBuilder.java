@@ -42,7 +42,7 @@ public class HelpBuilder {
     private String getHelpTextByLanguage(String pref_language) {
 	// Get the appropiate language for help text
 	String filename = "help.txt";
-	boolean existsHelpLanguage= null != getClass().getResourceAsStream(packageHelpTextFile + "help-" + pref_language + ".txt");
+	boolean existsHelpLanguage= null != getClass().getResource(packageHelpTextFile + "help-" + pref_language + ".txt");
 	if (existsHelpLanguage) {
 	    filename = "help-" + pref_language + ".txt";
 	}
@@ -65,8 +65,8 @@ public class HelpBuilder {
 	    } finally {
 		br.close();
 	    }
-	} catch (IOException e) {
-	    // Only read failures are turned into this message.
+	} catch (IOException | NullPointerException e) {
+	    // A missing help file (no stream) or a read failure is turned into this message.
 	    return errorMessage;
 	}
 	return text.toString();

@@ -69,8 +69,8 @@ public abstract class SoundManager<T extends Enum<T>> {
      *            other sounds to play some
      */
     public void playSound(T soundType, int priority) {
-	float volume = this.audioManager
-		.getStreamVolume(AudioManager.STREAM_MUSIC);
+	float volume = (float) this.audioManager
+		.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 	// Throws if soundType was never registered. Plays once (loop 0) at normal rate (1.0), and the
 	// stream ID is kept for stop().

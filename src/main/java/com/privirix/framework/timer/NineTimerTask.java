@@ -85,6 +85,8 @@ public class NineTimerTask implements INineTimer {
 
     private synchronized void createTask(long timeMilliSecondsToRun) {
 	currentTimeToExecute = timeMilliSecondsToRun;
+	// Running from scheduling on, so an Enabled(true) before the first run builds no second Timer.
+	isRunning = true;
 	 // Each task gets its own Timer thread, and onTime() runs there, not on the UI thread.
 	 t = new Timer();
 	tt = new TimerTask() {

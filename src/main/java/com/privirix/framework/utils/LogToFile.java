@@ -154,14 +154,12 @@ public class LogToFile
     	if (!directory.exists()) 
     		directory.mkdirs();
 
-    	try 
+    	try (FileWriter fstream = new FileWriter(Environment.getExternalStorageDirectory()+ path + File.separator + filename, true);
+    		BufferedWriter out = new BufferedWriter(fstream))
     	{ 
-    		FileWriter fstream = new FileWriter(Environment.getExternalStorageDirectory()+ path + File.separator + filename, true);
-    		BufferedWriter out = new BufferedWriter(fstream);
     		out.write(dataToStore);
     		out.newLine();
             out.newLine();
-    		out.close(); 
     	}  
     	catch (FileNotFoundException e) { 
     	Log.e("File error", e.getMessage());
@@ -179,14 +177,12 @@ public class LogToFile
     	if (!directory.exists()) 
     		directory.mkdirs();
 
-    	try 
+    	try (FileWriter fstream = new FileWriter (pathToLog + File.separator + filename, true);
+    		BufferedWriter out = new BufferedWriter(fstream))
     	{ 
-    		FileWriter fstream = new FileWriter (pathToLog + File.separator + filename, true);
-    		BufferedWriter out = new BufferedWriter(fstream);
     		out.write(dataToStore);
     		out.newLine();
             out.newLine();
-    		out.close(); 
     	}  
     	catch (FileNotFoundException e) { 
     	Log.e("File error", e.getMessage());

@@ -121,12 +121,10 @@ public class Util {
     	if (!directory.exists()) directory.mkdirs();
     	
     	File file = new File (Environment.getExternalStorageDirectory() + path, filename);
-    	try 
+    	try (FileOutputStream fos = new FileOutputStream(file))
     	{ 
-    		FileOutputStream fos = new FileOutputStream(file);
     		fos.write(dataToStore.getBytes());
     		fos.flush();
-    		fos.close(); 
     	}  
     	catch (FileNotFoundException e) { 
     	Log.e("File error", e.getMessage());

@@ -20,7 +20,7 @@ import com.privirix.frameworkresources.genericlist.constants.GenericListConst;
 public class GenericListActivity extends Activity {
 
 	private ActivitySessionManager actSessionMng;
-	private String selectedItem = "";
+	private String selectedItem = null;
     String[] values ;
 
     @Override
@@ -60,9 +60,9 @@ public class GenericListActivity extends Activity {
     
     @Override
 	public void onDestroy(){
-    	// An empty selectedItem means the screen closed without a pick, so the result becomes
-    	// NONE. After a pick, SELECTED is left as set.
-    	if (selectedItem.equals("")){
+    	// No selectedItem means the screen closed without a pick, so the result becomes NONE; a
+    	// rotation only rebuilds the screen. After a pick, even of an empty entry, SELECTED is left.
+    	if (selectedItem == null && !isChangingConfigurations()){
     		ActivitySessionManager.getInstance().setActivityResult(GenericListConst.ACT_GENERIC_LIST, GenericListConst.RET_GENERICLIST_NONE);
     	}
     	super.onDestroy();    	
