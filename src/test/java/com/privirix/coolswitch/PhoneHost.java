@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 
+import com.privirix.coolswitch.consts.CommonConst;
 import com.privirix.coolswitch.manager.IconManager;
 import com.privirix.coolswitch.utils.AppConfig;
 import com.privirix.coolswitch.widget.Widget;
@@ -54,7 +55,7 @@ public abstract class PhoneHost {
 	}
 
 	protected void style(IconManager.enumIconType iconType) {
-		ActivitySessionManager.getInstance().addVariable("CoolSwitchWidgetConfigurator", "SelectedIcon", iconType);
+		ActivitySessionManager.getInstance().addVariable(CommonConst.SM_ACT_NAME_WG_CONFIG, CommonConst.SM_SELECTED_ICON, iconType);
 	}
 
 	protected int placeWidget() {

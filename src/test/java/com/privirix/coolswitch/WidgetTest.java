@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
+import com.privirix.coolswitch.consts.CommonConst;
 import com.privirix.coolswitch.manager.IconManager;
 import com.privirix.coolswitch.receivers.ConnectionReceiver;
 import com.privirix.coolswitch.receivers.StartUpService;
@@ -71,7 +72,7 @@ public class WidgetTest extends PhoneHost {
 		assertEquals(R.drawable.btn1onoff, icon(second));
 
 		telephony.setDataEnabled(false);
-		ActivitySessionManager.getInstance().removeVariable("CoolSwitchWidgetConfigurator", "SelectedIcon");
+		ActivitySessionManager.getInstance().removeVariable(CommonConst.SM_ACT_NAME_WG_CONFIG, CommonConst.SM_SELECTED_ICON);
 		AppConfig.getInstance().free();
 		update(first, second);
 		assertEquals(R.drawable.btn1off, icon(first));

@@ -12,6 +12,7 @@ import com.privirix.coolswitch.R;
 import com.privirix.coolswitch.TurnOffConnection;
 import com.privirix.coolswitch.TurnOnConnection;
 import com.privirix.coolswitch.WarningMessage;
+import com.privirix.coolswitch.consts.CommonConst;
 import com.privirix.coolswitch.manager.ConnectionManager;
 import com.privirix.coolswitch.manager.IconManager;
 import com.privirix.coolswitch.utils.CSUtils;
@@ -52,7 +53,7 @@ public class Widget extends AppWidgetProvider {
 		{
 			// On old OS versions the toggle needs the saved APN file. Without it, a warning is
 			// shown and nothing is toggled.
-			if (CSUtils.isOldOSVersion() && !(context.getFileStreamPath("CoolSwitchAPN.txt").exists())){
+			if (CSUtils.isOldOSVersion() && !(context.getFileStreamPath(CommonConst.APN_CONFIG_FILE_NAME).exists())){
 				Intent i = new Intent(context, WarningMessage.class);
 				i.addCategory(Intent.CATEGORY_LAUNCHER);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);				
@@ -66,7 +67,7 @@ public class Widget extends AppWidgetProvider {
 			ConnectionManager cm = new ConnectionManager(context);
 			// The stored ImageID decides the direction: iconOn or iconOnOff turns the connection
 			// off, and anything else turns it on.
-			if ((sessionMng.getVariableValueAsInt("CoolSwitchWidget", "ImageID") == iconOn) || (sessionMng.getVariableValueAsInt("CoolSwitchWidget", "ImageID") == iconOnOff)){						
+			if ((sessionMng.getVariableValueAsInt(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID) == iconOn) || (sessionMng.getVariableValueAsInt(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID) == iconOnOff)){						
 				Intent i = new Intent(context, TurnOffConnection.class);
 				i.addCategory(Intent.CATEGORY_LAUNCHER);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -106,15 +107,15 @@ public class Widget extends AppWidgetProvider {
 		switch (cm.getConnectionState(context)) {
 			case cmAvailable:
 				remoteView.setImageViewResource(R.id.imgBtn, iconOn);
-				sessionMng.addVariable("CoolSwitchWidget", "ImageID", iconOn);
+				sessionMng.addVariable(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID, iconOn);
 				break;				
 			case cmNoAvailable:
 				remoteView.setImageViewResource(R.id.imgBtn, iconOnOff);
-				sessionMng.addVariable("CoolSwitchWidget", "ImageID", iconOnOff);
+				sessionMng.addVariable(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID, iconOnOff);
 				break;
 			case cmInactive:
 				remoteView.setImageViewResource(R.id.imgBtn, iconOff);
-				sessionMng.addVariable("CoolSwitchWidget", "ImageID", iconOff);
+				sessionMng.addVariable(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID, iconOff);
 				break;				
 		}
 		remoteView.setOnClickPendingIntent(R.id.imgBtn, actionPendingIntent);				
@@ -128,7 +129,7 @@ public class Widget extends AppWidgetProvider {
 		try{
 			// Any exception while reading or casting the stored selection falls back to the
 			// default IconManager.
-			iconTypeSel = (IconManager.enumIconType) ActivitySessionManager.getInstance().getVariableValue("CoolSwitchWidgetConfigurator","SelectedIcon");
+			iconTypeSel = (IconManager.enumIconType) ActivitySessionManager.getInstance().getVariableValue(CommonConst.SM_ACT_NAME_WG_CONFIG, CommonConst.SM_SELECTED_ICON);
 			iconMng = IconManager.getInstance(context, iconTypeSel);
 		}catch (Exception e) {
 			iconMng = IconManager.getInstance(context);
@@ -155,15 +156,15 @@ public class Widget extends AppWidgetProvider {
 		switch (cm.getConnectionState(context)) {
 			case cmAvailable:
 				remoteView.setImageViewResource(R.id.imgBtn, iconOn);
-				sessionMng.addVariable("CoolSwitchWidget", "ImageID", iconOn);
+				sessionMng.addVariable(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID, iconOn);
 				break;			
 			case cmNoAvailable:
 				remoteView.setImageViewResource(R.id.imgBtn, iconOnOff);
-				sessionMng.addVariable("CoolSwitchWidget", "ImageID", iconOnOff);
+				sessionMng.addVariable(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID, iconOnOff);
 				break;
 			case cmInactive:
 				remoteView.setImageViewResource(R.id.imgBtn, iconOff);
-				sessionMng.addVariable("CoolSwitchWidget", "ImageID", iconOff);
+				sessionMng.addVariable(CommonConst.SM_ACT_NAME, CommonConst.SM_VAR_IMG_ID, iconOff);
 				break;				
 		}
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 
 import com.privirix.coolswitch.R;
+import com.privirix.coolswitch.consts.CommonConst;
 import com.privirix.coolswitch.manager.IconManager;
 import com.privirix.framework.activitysessionmanager.ActivitySessionManager;
 import com.privirix.framework.advertising.Advertising;
@@ -36,7 +37,7 @@ public class WidgetConfigurator extends Activity {
 		setResult(RESULT_CANCELED);
 		Initialize();
 		
-		this.adView = new Advertising(WidgetConfigurator.this, "ca-app-pub-0000000000000000/0000000000", R.id.adZoneTurnOn, false);		
+		this.adView = new Advertising(WidgetConfigurator.this, "ca-app-pub-0000000000000000/0000000000", R.id.adZoneTurnOn, CommonConst.AD_VIEW_EMULATED);		
 		thisContext = this;
 		
 		Button btnAcceptStyleIcon = (Button) findViewById(R.id.btnAcceptStyleIcon);
@@ -48,7 +49,7 @@ public class WidgetConfigurator extends Activity {
 				
 				if(iconType != null){
 					// Stored before configureWidget so that configureIcon picks up this choice.
-					ActivitySessionManager.getInstance().addVariable("CoolSwitchWidgetConfigurator", "SelectedIcon", iconType);
+					ActivitySessionManager.getInstance().addVariable(CommonConst.SM_ACT_NAME_WG_CONFIG, CommonConst.SM_SELECTED_ICON, iconType);
 					
 					// Falls back to INVALID_APPWIDGET_ID when the extra is missing.
 					int widgetID = getIntent().getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,AppWidgetManager.INVALID_APPWIDGET_ID);
