@@ -139,8 +139,8 @@ public class ConnectionManager {
 	
 	private void WriteFile(String dataToWrite){
 	    try{
-	        // Mode 0 is Context.MODE_PRIVATE, so each call overwrites the file.
-	        OutputStreamWriter fout = new OutputStreamWriter(context.openFileOutput(CommonConst.APN_CONFIG_FILE_NAME, 0));
+	        // Each call overwrites the file.
+	        OutputStreamWriter fout = new OutputStreamWriter(context.openFileOutput(CommonConst.APN_CONFIG_FILE_NAME, Context.MODE_PRIVATE));
 	        fout.write(dataToWrite);
 	        fout.close();
 	    }catch(Exception e){
