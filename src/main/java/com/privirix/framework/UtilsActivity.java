@@ -25,9 +25,9 @@ public class UtilsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		final TextView txt = (TextView)findViewById(com.privirix.coolswitch.R.string.hello);
+		final TextView txt = findViewById(com.privirix.coolswitch.R.string.hello);
 		
-       final Button btn1 = (Button)findViewById(com.privirix.coolswitch.R.string.app_name);
+       final Button btn1 = findViewById(com.privirix.coolswitch.R.string.app_name);
        // Both the button and the timer callback call dismiss on pd, so pd is final to be reachable
        // from the anonymous classes.
        final ProgressDialogWithTimer pd = ProgressDialogWithTimer.show(this, "", "hola", 15000,new IProgressDialogWithTimerEvents() {

@@ -179,7 +179,7 @@ public class FrameworkScreensTest {
 		assertTrue(Util.isDebuggable(app));
 
 		assertTrue(Util.isInternetConnectionActive(app));
-		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		assertFalse(Util.isInternetConnectionActive(app));
 	}
 }

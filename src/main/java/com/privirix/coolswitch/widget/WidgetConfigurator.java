@@ -40,7 +40,7 @@ public class WidgetConfigurator extends Activity {
 		this.adView = new Advertising(WidgetConfigurator.this, "ca-app-pub-0000000000000000/0000000000", R.id.adZoneTurnOn, CommonConst.AD_VIEW_EMULATED);		
 		thisContext = this;
 		
-		Button btnAcceptStyleIcon = (Button) findViewById(R.id.btnAcceptStyleIcon);
+		Button btnAcceptStyleIcon = findViewById(R.id.btnAcceptStyleIcon);
 		btnAcceptStyleIcon.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -78,9 +78,9 @@ public class WidgetConfigurator extends Activity {
 	}
 	
 	private void Initialize(){
-		rbModern = (RadioButton) findViewById(R.id.rbModern);
-		rbClassic = (RadioButton) findViewById(R.id.rbClassic);
-		rbAbstract = (RadioButton) findViewById(R.id.rbAbstract);
+		rbModern = findViewById(R.id.rbModern);
+		rbClassic = findViewById(R.id.rbClassic);
+		rbAbstract = findViewById(R.id.rbAbstract);
 		
 		rbModern.setOnClickListener(rbClickListener);
 		rbClassic.setOnClickListener(rbClickListener);

@@ -23,7 +23,7 @@ public class Advertising {
 		if (emulated)
 			adRequest.addTestDevice(AdRequest.TEST_EMULATOR); 
 		adView.loadAd(adRequest);
-		adLayout = (LinearLayout)activity.findViewById(IDLayout);	
+		adLayout = activity.findViewById(IDLayout);	
 		adLayout.addView(adView);
 				
 	}

@@ -19,8 +19,8 @@ public class About extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_layout);
-		LinearLayout llContentAbout = (LinearLayout)findViewById(R.id.llContentAbout);
-		TextView txtVersion = (TextView)findViewById(R.id.txtVersion);
+		LinearLayout llContentAbout = findViewById(R.id.llContentAbout);
+		TextView txtVersion = findViewById(R.id.txtVersion);
 		Context mContext=this.getApplicationContext();
 		// If the package lookup fails, the label keeps its layout text and the screen still opens.
 		try {

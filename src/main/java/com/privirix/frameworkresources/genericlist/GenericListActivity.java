@@ -33,10 +33,10 @@ public class GenericListActivity extends Activity {
     	// ArrayAdapter requires.
     	int itemView = actSessionMng.getVariableValueAsInt(GenericListConst.ACT_GENERIC_LIST, GenericListConst.PRM_GENERIC_LIST_XMLTEMPLATE);
     	int txtDescription = actSessionMng.getVariableValueAsInt(GenericListConst.ACT_GENERIC_LIST, GenericListConst.PRM_GENERIC_LIST_TXTDESCRIPTION);
-    	ListView lvItems = (ListView)findViewById(R.id.lvItems);
-    	LinearLayout llBottom = (LinearLayout)findViewById(R.id.llBottom);
-    	LinearLayout llTop = (LinearLayout)findViewById(R.id.llTop);
-    	FrameLayout flContent = (FrameLayout)findViewById(R.id.flContent);
+    	ListView lvItems = findViewById(R.id.lvItems);
+    	LinearLayout llBottom = findViewById(R.id.llBottom);
+    	LinearLayout llTop = findViewById(R.id.llTop);
+    	FrameLayout flContent = findViewById(R.id.flContent);
         Display display = getWindowManager().getDefaultDisplay();
     	// Content height is the display height minus both bars minus 100 px, e.g. 800 - 60 - 60 -
     	// 100 = 580. The bars need explicit pixel heights; wrap_content or match_parent here read
