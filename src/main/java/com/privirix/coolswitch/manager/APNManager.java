@@ -202,7 +202,6 @@ public class APNManager {
 	 */
 	public boolean setDefaultAPN(int KeyAPN){
 		boolean Result = false;
-		ContentResolver resolver = myContent;
 		ContentValues values = new ContentValues();
 		// The preferred entry is changed through its apn_id column, not through _id.
 		values.put("apn_id", KeyAPN);
@@ -210,10 +209,10 @@ public class APNManager {
 		
 		try
 		{
-			resolver.update(PREFERRED_APN_URI, values, null, null);
+			myContent.update(PREFERRED_APN_URI, values, null, null);
 			final String[] APN_PROJECTION = new String[]{"name","apn"};
 			// Only the presence of a cursor is checked; its rows are not read.
-			c = resolver.query(PREFERRED_APN_URI,APN_PROJECTION , "_id=" + KeyAPN,null,null);
+			c = myContent.query(PREFERRED_APN_URI,APN_PROJECTION , "_id=" + KeyAPN,null,null);
 			
 			if(c!=null) {	
 				Result = true;
@@ -239,13 +238,12 @@ public class APNManager {
 	public boolean ChangeAPNValue(ContentResolver myCR, int key_id, String newAPN){
 		// Becomes false when no row has key_id or the update throws SQLException.
 		boolean result = true;
-		ContentResolver resolver = myCR;
 		ContentValues values = new ContentValues();
 		values.put("apn", newAPN);
 		try
 		{
 			// The key is passed as a string argument, e.g. 12 becomes "12".
-			int nRows = resolver.update(APN_TABLE_URI, values, "_id==?", new String[]{String.valueOf(key_id)});
+			int nRows = myCR.update(APN_TABLE_URI, values, "_id==?", new String[]{String.valueOf(key_id)});
 			if(nRows<=0)
 				result = false;
 		}
@@ -263,7 +261,6 @@ public class APNManager {
 	 */
 	public int addNewAPN(ContentResolver myCR){
 		int aInt = -1;
-		ContentResolver resolver = myCR;
 		ContentValues values = new ContentValues();
 		values.put("name", "NewAPN");
 		values.put("apn", "NewAPN");
@@ -275,10 +272,10 @@ public class APNManager {
         
         try
 		{
-        	final Uri newRow = resolver.insert(APN_TABLE_URI, values);
+        	final Uri newRow = myCR.insert(APN_TABLE_URI, values);
         	
         	if (newRow != null) {
-        	    c = resolver.query(newRow, null, null, null, null);
+        	    c = myCR.query(newRow, null, null, null, null);
         	    final int idIndex = c.getColumnIndex(BaseColumns._ID);
         	    c.moveToFirst(); 
         	    aInt = c.getInt(idIndex); 
