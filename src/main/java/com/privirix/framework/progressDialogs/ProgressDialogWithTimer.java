@@ -35,10 +35,10 @@ public class ProgressDialogWithTimer {
 	}
 	
 	/**
-	 * Starts a one-shot timeout on a NineTimer. Despite the name, no thread is created: the event
+	 * Starts a one-shot timeout on a NineTimer. No thread is created: the event
 	 * runs through the calling thread's Handler.
 	 */
-	private void showThread(Context context, CharSequence title, CharSequence message, boolean indeterminate, boolean cancelable, 
+	private void startTimeout(Context context, CharSequence title, CharSequence message, boolean indeterminate, boolean cancelable, 
         			DialogInterface.OnCancelListener cancelListener, long msTimeForShowDialog, 
         			final IProgressDialogWithTimerEvents onProgressDialogFinished, final ProgressDialog pd){
 	
@@ -72,7 +72,7 @@ public class ProgressDialogWithTimer {
 	{
 		final ProgressDialogWithTimer thisInstance = new ProgressDialogWithTimer(context);
 		thisInstance.pd = ProgressDialog.show(context, title, message);		 
-		thisInstance.showThread(context, title, message, true, true, null,msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);		
+		thisInstance.startTimeout(context, title, message, true, true, null,msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);		
 		return thisInstance;
 	}
 	
@@ -81,7 +81,7 @@ public class ProgressDialogWithTimer {
 	{
 		final ProgressDialogWithTimer thisInstance = new ProgressDialogWithTimer(context);		
 		thisInstance.pd = ProgressDialog.show(context, title, message, indeterminate);		
-		thisInstance.showThread(context, title, message, indeterminate, true, null, msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);		
+		thisInstance.startTimeout(context, title, message, indeterminate, true, null, msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);		
 		return thisInstance;
 	}
 	
@@ -91,7 +91,7 @@ public class ProgressDialogWithTimer {
 	{
 		final ProgressDialogWithTimer thisInstance = new ProgressDialogWithTimer(context);
 		thisInstance.pd = ProgressDialog.show(context, title, message, indeterminate, cancelable);		
-		thisInstance.showThread(context, title, message, indeterminate, cancelable, null, msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);		
+		thisInstance.startTimeout(context, title, message, indeterminate, cancelable, null, msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);		
 		return thisInstance;
 	}
 	
@@ -101,7 +101,7 @@ public class ProgressDialogWithTimer {
 	{
 		final ProgressDialogWithTimer thisInstance = new ProgressDialogWithTimer(context);
 		thisInstance.pd = ProgressDialog.show(context, title, message, indeterminate,cancelable, cancelListener);		
-		thisInstance.showThread(context, title, message, indeterminate, cancelable, cancelListener, msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);
+		thisInstance.startTimeout(context, title, message, indeterminate, cancelable, cancelListener, msTimeForShowDialog, onProgressDialogFinished, thisInstance.pd);
 		
 		return thisInstance;
 	}
